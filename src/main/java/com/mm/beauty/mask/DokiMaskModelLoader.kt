@@ -37,7 +37,7 @@ class DokiMaskModelLoader(private val mStickerAdjustExtFilter: StickerAdjustExtF
         }
         // Posted to the main thread whether or not the model loaded.
         MomoMainThreadExecutor.post {
-
+            callback.onMaskModelLoaded(maskModel != null)
         }
     }
 }

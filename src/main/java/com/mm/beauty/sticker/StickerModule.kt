@@ -90,6 +90,10 @@ class StickerModule: IStickerModule {
         }
     }
 
+    override fun setDetectGestureCallback(callback: IMMRenderModuleManager.IDetectGestureCallback?) {
+        mDetectGestureCallback = callback
+    }
+
     private fun stopMaskThread(){
         // The handler is cleared before quitting so no new work targets the dying looper; quit()
         // discards pending posts.

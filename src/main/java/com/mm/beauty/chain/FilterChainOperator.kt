@@ -1,0 +1,3 @@
+package com.mm.beauty.chain
+
+interface FilterChainOperator

@@ -1,0 +1,5 @@
+package com.mm.beauty.sticker
+
+interface MaskModelCallback {
+    fun onMaskModelLoaded(success: Boolean)
+}
