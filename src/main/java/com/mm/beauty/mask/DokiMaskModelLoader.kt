@@ -16,14 +16,14 @@ class DokiMaskModelLoader(private val mStickerAdjustExtFilter: StickerAdjustExtF
             faceMaskFilePath
         )
         if (maskModel != null) {
-            val fa = MaskModelHelper.applyMaskModel(
+            val params = MaskModelHelper.applyMaskModel(
                 maskModel,
                 mStickerAdjustExtFilter,
                 if (maskModel.modelType == 6) 6 else 0,
                 maskModel.modelType != 6
             )
-            val min = fa[5]
-            val max = fa[6]
+            val min = params[5]
+            val max = params[6]
             var mask: Mask? = null
             val distortionList: List<Mask?>? = maskModel.distortionList
             // Only the first distortion entry counts; a null or empty list leaves mask null.
@@ -31,8 +31,8 @@ class DokiMaskModelLoader(private val mStickerAdjustExtFilter: StickerAdjustExtF
                 mask = distortionList.get(0)
             }
             if (maskModel.wrapType > 0 && (mask == null || mask.triggerType <= 0)) {
-                val x = fa[1]
-                val y = fa[2]
+                val x = params[1]
+                val y = params[2]
             }
         }
         // Posted to the main thread whether or not the model loaded.
