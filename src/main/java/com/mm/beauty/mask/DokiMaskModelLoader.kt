@@ -25,10 +25,10 @@ class DokiMaskModelLoader(private val mStickerAdjustExtFilter: StickerAdjustExtF
             val min = params[5]
             val max = params[6]
             var mask: Mask? = null
-            val distortionList: List<Mask?>? = maskModel.distortionList
+            val distortionList = maskModel.distortionList
             // Only the first distortion entry counts; a null or empty list leaves mask null.
-            if (distortionList != null && !distortionList.isEmpty()) {
-                mask = distortionList.get(0)
+            if (distortionList != null && distortionList.isNotEmpty()) {
+                mask = distortionList[0]
             }
             if (maskModel.wrapType > 0 && (mask == null || mask.triggerType <= 0)) {
                 val x = params[1]
